@@ -1,0 +1,6 @@
+/* Stand-in for the GetJar SDK: a signed-in user. */
+package com.getjar.sdk;
+
+public class User
+{
+}

@@ -1,0 +1,6 @@
+/* Stand-in: a gate of the install-signature guard. */
+package com.inject.start.guard;
+
+public class TimeoutGate extends Gate
+{
+}

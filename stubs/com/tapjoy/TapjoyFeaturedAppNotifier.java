@@ -1,0 +1,7 @@
+/* Stand-in for the Tapjoy SDK (an ad service, not rebuilt): receives the featured app. */
+package com.tapjoy;
+
+public interface TapjoyFeaturedAppNotifier
+{
+	void getFeaturedAppResponse(TapjoyFeaturedAppObject featuredApp);
+}
