@@ -225,9 +225,7 @@ public class AngerOfStick3Activity extends InAppActivity {
 		mInAppManaged = managed;
 		mInAppTitle = title;
 		
-		List<Product> _products;
-		
-		_products = new ArrayList<Product>();
+		List<Product> products = new ArrayList<Product>();
 		
 		Product getJarProduct;
 		Product googlePlayProduct;
@@ -249,9 +247,9 @@ public class AngerOfStick3Activity extends InAppActivity {
 			googlePlayProduct = new ConsumableProduct(itemID, title, "Google Play Store", price);
 		}
 		
-		_products.add(getJarProduct);
-		_products.add(googlePlayProduct);
-		UpgradesAdapter upgradesAdapter = new UpgradesAdapter(this, _products);
+		products.add(getJarProduct);
+		products.add(googlePlayProduct);
+		UpgradesAdapter upgradesAdapter = new UpgradesAdapter(this, products);
 		
 		if (showDialog == 1)
 		{
@@ -338,9 +336,7 @@ public class AngerOfStick3Activity extends InAppActivity {
 			{
 				for (Pricing basePricing : getJarBasePrices)
 				{
-					int intBase = basePricing.getBasePrice();
-					int intRecommend = recommendedPrices.getRecommendedPrice(basePricing);
-					getJarRecommendedPrices.put(intBase,  intRecommend);
+					getJarRecommendedPrices.put(basePricing.getBasePrice(), recommendedPrices.getRecommendedPrice(basePricing));
 				}
 			}
 		}
@@ -475,8 +471,7 @@ public class AngerOfStick3Activity extends InAppActivity {
 			{
 			}
 			
-			Localization localInit = new Localization(mGjContext);
-			localInit.getRecommendedPricesAsync(getJarBasePrices, new PricingCallback());
+			new Localization(mGjContext).getRecommendedPricesAsync(getJarBasePrices, new PricingCallback());
 			
 			
 		}
@@ -558,8 +553,6 @@ public class AngerOfStick3Activity extends InAppActivity {
 			showUpSellDialogInternal();
 			return;
 		}
-		
-		return;
 	}
 	
 	@Override
