@@ -13,7 +13,7 @@ public class GetJarContext
 	
 	GetJarContext(Context context, ResultReceiver receiver)
 	{
-		mPaid = context.getSharedPreferences("GetJar", 0);
+		mPaid = context.getSharedPreferences("GetJar", Context.MODE_PRIVATE);
 		mReceiver = receiver;
 	}
 	

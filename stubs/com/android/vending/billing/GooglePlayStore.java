@@ -14,7 +14,7 @@ public class GooglePlayStore
 	
 	public GooglePlayStore(Context context)
 	{
-		mStore = context.getSharedPreferences("GooglePlayStore", 0);
+		mStore = context.getSharedPreferences("GooglePlayStore", Context.MODE_PRIVATE);
 	}
 	
 	public void setPaid(String productId)

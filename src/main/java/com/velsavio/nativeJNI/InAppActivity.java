@@ -113,12 +113,12 @@ public abstract class InAppActivity extends Activity implements TapjoyFeaturedAp
 	
 	protected String SharedPreferences_getString(String key)
 	{
-		return getPreferences(0).getString(key, null);
+		return getPreferences(MODE_PRIVATE).getString(key, null);
 	}
 	
 	protected void SharedPreferences_setString(String key, String value)
 	{
-		getPreferences(0).edit().putString(key, value).commit();
+		getPreferences(MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 	
 	protected int getAdsDisabled()
@@ -140,17 +140,17 @@ public abstract class InAppActivity extends Activity implements TapjoyFeaturedAp
 	
 	protected boolean isPurchaseDatabaseRestored()
 	{
-		return getPreferences(0).contains("OWNED_ITEMS");
+		return getPreferences(MODE_PRIVATE).contains("OWNED_ITEMS");
 	}
 	
 	protected String[] getOwnedItems()
 	{
-		return getPreferences(0).getStringSet("OWNED_ITEMS", new HashSet<String>()).toArray(new String[0]);
+		return getPreferences(MODE_PRIVATE).getStringSet("OWNED_ITEMS", new HashSet<String>()).toArray(new String[0]);
 	}
 	
 	private void setOwnedItems(Set<String> items)
 	{
-		getPreferences(0).edit().putStringSet("OWNED_ITEMS", items).commit();
+		getPreferences(MODE_PRIVATE).edit().putStringSet("OWNED_ITEMS", items).commit();
 	}
 	
 	/* A Google Play purchase, called on the GL thread */

@@ -86,7 +86,7 @@ public class GameTest
 		assertTrue(shows(activity, BANNER));
 		assertFalse(new File(resources, "imgdata1.txt").exists());
 		assertTrue(new File(resources, "level1.txt").exists());
-		assertEquals("1.0", activity.getPreferences(0).getString("APP_VERSION_NUMBER", null));
+		assertEquals("1.0", activity.getPreferences(Activity.MODE_PRIVATE).getString("APP_VERSION_NUMBER", null));
 		for (int i = 0; i < 100 && !activity.isFinishing(); i++)
 		{
 			Thread.sleep(50);
@@ -165,7 +165,7 @@ public class GameTest
 	public void restoreFailureAnswersZero() throws Exception
 	{
 		AngerOfStick3Activity activity = launch();
-		activity.getPreferences(0).edit().putString("OWNED_ITEMS", "unreadable").commit();
+		activity.getPreferences(Activity.MODE_PRIVATE).edit().putString("OWNED_ITEMS", "unreadable").commit();
 		cocojava.restoreAllInApps(3, 4);
 		waitForGame(activity);
 		assertEquals("MsetInAppResponce(0, 3, 4, restoreInApps)\n", game());
